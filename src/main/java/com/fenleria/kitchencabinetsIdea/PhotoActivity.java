@@ -288,7 +288,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
                             } else {
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
-                                    myWallpaperManager.setBitmap(bitmap[0], null, true, WallpaperManager.WALLPAPER_LOCK);
+                                    myWallpaperManager.setBitmap(bitmap[0], null, true, WallpaperManager.FLAG_LOCK);
                                 }
                             }
                             Toast.makeText(PhotoActivity.this, "WallPaper Set", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service: no ad server is reachable here).
+package com.facebook.ads;
+
+public interface Ad {
+}
