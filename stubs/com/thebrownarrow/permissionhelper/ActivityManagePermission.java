@@ -22,6 +22,11 @@ public class ActivityManagePermission extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            // the request was cancelled, e.g. because another one was still open
+            permissionResult.permissionDenied();
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(permissions[i])) {

@@ -43,6 +43,7 @@ public class PhotoGridActivity extends Activity {
                 favorites.add(images.get(cursor.getInt(cursor.getColumnIndex("sketch_position"))));
                 cursor.moveToNext();
             }
+            cursor.close();
             images = favorites;
         }
         gridView.setAdapter(new BaseAdapter() {
