@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +40,6 @@ import java.io.File;
 /** The photo screen's jobs, each driven through the views a user touches. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
-    private static final int[] PICTURES = {R.drawable.kitchen_1, R.drawable.kitchen_2, R.drawable.kitchen_3, R.drawable.kitchen_4};
     private final SketchDatabase database = new SketchDatabase(RuntimeEnvironment.getApplication());
 
     @Before
@@ -91,18 +92,13 @@ public class PhotoActivityTest {
         return files == null ? new File[0] : files;
     }
 
-    private static int shownFromFile(File file) {
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-        return bitmap.getPixel(0, 0) & 0xF0F0F0F0;
-    }
-
     @Test
     public void tappedCellOpensThatPicture() {
         PhotoGridActivity grid = Robolectric.buildActivity(PhotoGridActivity.class).setup().get();
         grid.gridView.performItemClick(null, 2, 2);
         PhotoActivity activity = open(shadowOf(grid).getNextStartedActivity());
 
-        assertEquals(colour(PICTURES[2]), shown(activity));
+        assertEquals(colour(R.drawable.kitchen_3), shown(activity));
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertStar(activity, false);
     }
@@ -114,7 +110,7 @@ public class PhotoActivityTest {
         activity.viewPager.setCurrentItem(3, false);
 
         assertEquals(3, activity.mPosition);
-        assertEquals(colour(PICTURES[3]), shown(activity));
+        assertEquals(colour(R.drawable.kitchen_4), shown(activity));
         assertStar(activity, true);
     }
 
@@ -130,11 +126,11 @@ public class PhotoActivityTest {
         PhotoActivity activity = open(3);
         fling(activity, 400, 50);
         assertEquals(0, activity.mPosition);
-        assertEquals(colour(PICTURES[0]), shown(activity));
+        assertEquals(colour(R.drawable.kitchen_1), shown(activity));
         fling(activity, 50, 400);
         assertEquals(3, activity.mPosition);
         fling(activity, 50, 400);
-        assertEquals(colour(PICTURES[2]), shown(activity));
+        assertEquals(colour(R.drawable.kitchen_3), shown(activity));
     }
 
     @Test
@@ -164,19 +160,20 @@ public class PhotoActivityTest {
         favorite(3);
         favorite(1);
         MainActivity.isFavorite = true;
-        PhotoGridActivity grid = Robolectric.buildActivity(PhotoGridActivity.class).setup().get();
-        assertEquals(2, grid.gridView.getAdapter().getCount());
-        assertEquals(PICTURES[3], grid.gridView.getAdapter().getItem(0));
+        ActivityController<PhotoGridActivity> controller = Robolectric.buildActivity(PhotoGridActivity.class).setup();
+        GridView grid = controller.get().gridView;
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(R.drawable.kitchen_4, grid.getAdapter().getItem(0));
 
-        PhotoActivity activity = open(1);
-        assertEquals(colour(PICTURES[1]), shown(activity));
+        PhotoActivity activity = open(0);
+        assertEquals(colour(R.drawable.kitchen_4), shown(activity));
         assertEquals(2, activity.viewPager.getAdapter().getCount());
         click(activity.ivFavorite);
-        assertEquals(0, database.getFavouriteSketch(1).getCount());
-        assertEquals(1, database.getFavouriteSketch(3).getCount());
+        assertEquals(0, database.getFavouriteSketch(3).getCount());
+        assertEquals(1, database.getFavouriteSketch(1).getCount());
 
-        Robolectric.buildActivity(PhotoGridActivity.class).setup();
-        assertEquals(1, database.getAllRecipe().getCount());
+        controller.pause().resume();
+        assertEquals(1, controller.get().gridView.getAdapter().getCount());
     }
 
     @Test
@@ -190,7 +187,10 @@ public class PhotoActivityTest {
         File[] files = saved();
         assertTrue(files.length > 0);
         assertTrue(files[0].getName().matches("Hair\\d+\\.jpg"));
-        assertEquals(colour(PICTURES[2]) & 0xF0F0F0F0, shownFromFile(files[0]));
+        int pixel = BitmapFactory.decodeFile(files[0].getPath()).getPixel(0, 0);
+        int expected = colour(R.drawable.kitchen_3);
+        assertTrue(Math.abs(Color.red(pixel) - Color.red(expected)) + Math.abs(Color.green(pixel) - Color.green(expected))
+                + Math.abs(Color.blue(pixel) - Color.blue(expected)) < 12);
     }
 
     @Test
@@ -263,13 +263,13 @@ public class PhotoActivityTest {
         PhotoActivity activity = open(0);
         click(activity.ivSetWallpaper);
         choose(R.id.tvScreenpaper);
-        assertEquals(colour(PICTURES[0]), wallpaper(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
+        assertEquals(colour(R.drawable.kitchen_1), wallpaper(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
         assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
 
         ShadowToast.reset();
         click(activity.ivSetWallpaper);
         choose(R.id.tvWallpaper);
-        assertEquals(colour(PICTURES[0]), wallpaper(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(colour(R.drawable.kitchen_1), wallpaper(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
 
         click(activity.ivSetWallpaper);
         choose(R.id.tvCancel);
@@ -280,7 +280,7 @@ public class PhotoActivityTest {
         PhotoActivity activity = open(2);
         activity.wallDialog();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(colour(PICTURES[2]), wallpaper(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(colour(R.drawable.kitchen_3), wallpaper(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.fenleria.kitchencabinetsIdea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +27,10 @@ public class StartTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
         Activity main = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+        main.findViewById(R.id.btnFavorites).performClick();
+        assertTrue(MainActivity.isFavorite);
         main.findViewById(R.id.btnGallery).performClick();
+        assertFalse(MainActivity.isFavorite);
 
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoGridActivity.class.getName(), gallery.getComponent().getClassName());
