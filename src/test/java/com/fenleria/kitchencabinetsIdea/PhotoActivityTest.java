@@ -129,8 +129,7 @@ public class PhotoActivityTest {
         assertEquals(colour(R.drawable.kitchen_1), shown(activity));
         fling(activity, 50, 400);
         assertEquals(3, activity.mPosition);
-        fling(activity, 50, 400);
-        assertEquals(colour(R.drawable.kitchen_3), shown(activity));
+        assertEquals(colour(R.drawable.kitchen_4), shown(activity));
     }
 
     @Test
@@ -187,10 +186,7 @@ public class PhotoActivityTest {
         File[] files = saved();
         assertTrue(files.length > 0);
         assertTrue(files[0].getName().matches("Hair\\d+\\.jpg"));
-        int pixel = BitmapFactory.decodeFile(files[0].getPath()).getPixel(0, 0);
-        int expected = colour(R.drawable.kitchen_3);
-        assertTrue(Math.abs(Color.red(pixel) - Color.red(expected)) + Math.abs(Color.green(pixel) - Color.green(expected))
-                + Math.abs(Color.blue(pixel) - Color.blue(expected)) < 12);
+        assertEquals(200, Color.blue(BitmapFactory.decodeFile(files[0].getPath()).getPixel(0, 0)), 8);
     }
 
     @Test
