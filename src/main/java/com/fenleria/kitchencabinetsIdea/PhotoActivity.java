@@ -113,6 +113,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
                 Log.e("Position", "favorite------------" + cursor.getInt(cursor.getColumnIndex("sketch_position")));
                 cursor.moveToNext();
             }
+            cursor.close();
             for (int i = 0; i< sketchArrayList.size(); i++) {
                 arlist.add(photoGridActivity.fillImage().get(sketchArrayList.get(i)));
             }
@@ -140,6 +141,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
                     ivFavorite.setVisibility(View.VISIBLE);
                     ivUnFavorite.setVisibility(View.GONE);
                 }
+                cursor.close();
             }
 
             @Override
@@ -163,6 +165,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
             ivFavorite.setVisibility(View.VISIBLE);
             ivUnFavorite.setVisibility(View.GONE);
         }
+        cursor.close();
         setAdmobinterstitial();
 
     }

@@ -12,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The photo screen's jobs, each driven through the views a user touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,14 +108,26 @@ public class PhotoActivityTest {
     }
 
     @Test
-    public void swipeMovesPictureAndStar() {
+    public void swipeMovesPictureAndStar() throws Exception {
         favorite(3);
         PhotoActivity activity = open(0);
+        List<Cursor> cursors = new ArrayList<>();
+        Field dbHelper = PhotoActivity.class.getDeclaredField("dbHelper");
+        dbHelper.setAccessible(true);
+        dbHelper.set(activity, new SketchDatabase(activity) {
+            @Override
+            public Cursor getFavouriteSketch(int position) {
+                Cursor cursor = super.getFavouriteSketch(position);
+                cursors.add(cursor);
+                return cursor;
+            }
+        });
         activity.viewPager.setCurrentItem(3, false);
 
         assertEquals(3, activity.mPosition);
         assertEquals(colour(R.drawable.kitchen_4), shown(activity));
         assertStar(activity, true);
+        assertTrue(cursors.get(0).isClosed());
     }
 
     private static void fling(PhotoActivity activity, float fromX, float toX) {
