@@ -94,8 +94,8 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
         setContentView(R.layout.activity_photo);
         setContent();
         loadAds();
-        btn_save=(Button)findViewById(R.id.btn_save);
-        btn_share=(Button)findViewById(R.id.btn_share);
+        btn_save=findViewById(R.id.btn_save);
+        btn_share=findViewById(R.id.btn_share);
         btn_save.setOnClickListener(this);
         btn_share.setOnClickListener(this);
         ivShare.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
     @OnClick(R.id.ivFav)
     void setFav() {
         int position = MainActivity.isFavorite ? sketchArrayList.get(mPosition) : mPosition;
-        String selection = "sketch_position" + " LIKE ?";
+        String selection = "sketch_position LIKE ?";
         String[] selectionArgs = { String.valueOf(position) };
         Log.e("Position", "Delete from favorite------------" +mPosition);
         dbHelper.deleteRowData("favorite_sketch_master", selection, selectionArgs);
@@ -226,9 +226,9 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
         builder.setView(alertLayout);
         final AlertDialog dialog = builder.create();
         TextView tvWallpaper,tvScreenpaper,tvCancel;
-        tvWallpaper=(TextView)alertLayout.findViewById(R.id.tvWallpaper);
-        tvScreenpaper=(TextView)alertLayout.findViewById(R.id.tvScreenpaper);
-        tvCancel=(TextView)alertLayout.findViewById(R.id.tvCancel);
+        tvWallpaper=alertLayout.findViewById(R.id.tvWallpaper);
+        tvScreenpaper=alertLayout.findViewById(R.id.tvScreenpaper);
+        tvCancel=alertLayout.findViewById(R.id.tvCancel);
         tvWallpaper.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -286,7 +286,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
                         WallpaperManager myWallpaperManager
                                 = WallpaperManager.getInstance(getBaseContext());
                         try {
-                            if ((wall.equals("wall"))) {
+                            if (wall.equals("wall")) {
                                 myWallpaperManager.setBitmap(bitmap[0]);
                             } else {
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -630,8 +630,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
                 mPosition = arlist.size() -1;
             }
             img.setImageResource(arlist.get(mPosition));
-            BitmapDrawable abmp = (BitmapDrawable) img.getDrawable();
-            bm = abmp.getBitmap();
+            bm = ((BitmapDrawable) img.getDrawable()).getBitmap();
             return false;
         }
 
@@ -663,8 +662,8 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        rel_adview = (RelativeLayout) findViewById(R.id.rel_adview);
-        rel_ads = (RelativeLayout) findViewById(R.id.rAd);
+        rel_adview = findViewById(R.id.rel_adview);
+        rel_ads = findViewById(R.id.rAd);
 
         // Add Facebook Full Screen
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitialAd_id));
@@ -700,7 +699,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_id_screen_3));
-        mAdView = (RelativeLayout) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder()
                 .addTestDevice("13998991AAB51D552FF7560E92725CF")
                 .addTestDevice("72184699CAD75FAC790CE373E5EED4")
