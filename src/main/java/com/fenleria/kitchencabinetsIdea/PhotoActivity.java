@@ -107,7 +107,7 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
         PhotoGridActivity photoGridActivity=new PhotoGridActivity();
         if (MainActivity.isFavorite) {
             sketchArrayList = new ArrayList<>();
-            Cursor cursor = new SketchDatabase(this).getAllRecipe();
+            Cursor cursor = new SketchDatabase(this).getAllFavourites();
             while (!cursor.isAfterLast()) {
                 sketchArrayList.add(cursor.getInt(cursor.getColumnIndex("sketch_position")));
                 Log.e("Position", "favorite------------" + cursor.getInt(cursor.getColumnIndex("sketch_position")));
@@ -166,11 +166,11 @@ public class PhotoActivity extends BaseActivity implements OnClickListener {
             ivUnFavorite.setVisibility(View.GONE);
         }
         cursor.close();
-        setAdmobinterstitial();
+        askStoragePermissions();
 
     }
 
-    private void setAdmobinterstitial() {
+    private void askStoragePermissions() {
         askCompactPermissions(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, new PermissionResult() {
             @Override
             public void permissionGranted() {

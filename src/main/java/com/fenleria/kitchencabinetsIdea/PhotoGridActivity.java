@@ -38,7 +38,7 @@ public class PhotoGridActivity extends Activity {
         images = fillImage();
         if (MainActivity.isFavorite) {
             ArrayList<Integer> favorites = new ArrayList<>();
-            Cursor cursor = new SketchDatabase(this).getAllRecipe();
+            Cursor cursor = new SketchDatabase(this).getAllFavourites();
             while (!cursor.isAfterLast()) {
                 favorites.add(images.get(cursor.getInt(cursor.getColumnIndex("sketch_position"))));
                 cursor.moveToNext();

@@ -23,7 +23,7 @@ public class SketchDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public Cursor getAllRecipe() {
+    public Cursor getAllFavourites() {
         Cursor cursor = getReadableDatabase().query("favorite_sketch_master", null, null, null, null, null, null);
         cursor.moveToFirst();
         return cursor;
