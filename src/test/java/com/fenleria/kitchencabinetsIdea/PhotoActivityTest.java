@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The photo screen's jobs, each driven through the views a user touches. */
+/** The photo screen's features, each driven through the views a user touches. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
     private final SketchDatabase database = new SketchDatabase(RuntimeEnvironment.getApplication());
